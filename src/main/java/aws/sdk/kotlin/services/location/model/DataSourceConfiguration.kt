@@ -1,0 +1,19 @@
+package aws.sdk.kotlin.services.location.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+// No member: the files show none.
+class DataSourceConfiguration private constructor(builder: Builder) {
+    companion object {
+        operator fun invoke(block: Builder.() -> Unit): DataSourceConfiguration = Builder().apply(block).build()
+    }
+
+    @SdkDsl
+    class Builder {
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): DataSourceConfiguration = DataSourceConfiguration(this)
+    }
+}

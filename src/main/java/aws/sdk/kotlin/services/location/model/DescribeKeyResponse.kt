@@ -1,0 +1,33 @@
+package aws.sdk.kotlin.services.location.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.time.Instant
+
+class DescribeKeyResponse private constructor(builder: Builder) {
+    val createTime: Instant? = builder.createTime
+    val description: String? = builder.description
+    val expireTime: Instant? = builder.expireTime
+    val key: String? = builder.key
+    val keyArn: String? = builder.keyArn
+    val keyName: String? = builder.keyName
+    val updateTime: Instant? = builder.updateTime
+
+    @SdkDsl
+    class Builder {
+        var createTime: Instant? = null
+        var description: String? = null
+        var expireTime: Instant? = null
+        var key: String? = null
+        var keyArn: String? = null
+        var keyName: String? = null
+        var updateTime: Instant? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): DescribeKeyResponse = DescribeKeyResponse(this)
+
+        internal fun correctErrors(): Builder = this
+    }
+}

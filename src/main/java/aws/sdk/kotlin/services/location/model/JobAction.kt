@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.location.model
+
+// The files name no case of this enum, so every value is kept as SdkUnknown.
+sealed class JobAction {
+    abstract val value: String
+
+    data class SdkUnknown(override val value: String) : JobAction() {
+        override fun toString(): String = "SdkUnknown($value)"
+    }
+
+    companion object {
+        fun fromValue(value: String): JobAction = SdkUnknown(value)
+    }
+}

@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.location.model
+
+// The files name no case of this enum, so every value is kept as SdkUnknown.
+sealed class JobOutputFormat {
+    abstract val value: String
+
+    data class SdkUnknown(override val value: String) : JobOutputFormat() {
+        override fun toString(): String = "SdkUnknown($value)"
+    }
+
+    companion object {
+        fun fromValue(value: String): JobOutputFormat = SdkUnknown(value)
+    }
+}

@@ -1,0 +1,18 @@
+package aws.sdk.kotlin.services.location.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+class ListPlaceIndexesResponse private constructor(builder: Builder) {
+    val entries: List<ListPlaceIndexesResponseEntry>? = builder.entries
+
+    @SdkDsl
+    class Builder {
+        var entries: List<ListPlaceIndexesResponseEntry>? = null
+
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): ListPlaceIndexesResponse = ListPlaceIndexesResponse(this)
+    }
+}

@@ -1,0 +1,15 @@
+package aws.sdk.kotlin.services.location.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+// No member: the files show none.
+class ListPlaceIndexesResponseEntry private constructor(builder: Builder) {
+    @SdkDsl
+    class Builder {
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): ListPlaceIndexesResponseEntry = ListPlaceIndexesResponseEntry(this)
+    }
+}

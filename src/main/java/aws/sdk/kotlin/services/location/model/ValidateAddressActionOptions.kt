@@ -1,0 +1,21 @@
+package aws.sdk.kotlin.services.location.model
+
+import aws.smithy.kotlin.runtime.SdkDsl
+
+// No member: the files show none.
+class ValidateAddressActionOptions private constructor(builder: Builder) {
+    companion object {
+        operator fun invoke(block: Builder.() -> Unit): ValidateAddressActionOptions = Builder().apply(block).build()
+    }
+
+    @SdkDsl
+    class Builder {
+        @PublishedApi
+        internal constructor()
+
+        @PublishedApi
+        internal fun build(): ValidateAddressActionOptions = ValidateAddressActionOptions(this)
+
+        internal fun correctErrors(): Builder = this
+    }
+}
