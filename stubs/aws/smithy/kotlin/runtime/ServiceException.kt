@@ -4,6 +4,8 @@
  */
 package aws.smithy.kotlin.runtime
 
+import aws.smithy.kotlin.runtime.http.HttpResponse
+
 open class ServiceException(message: String?, cause: Throwable?) : RuntimeException(message, cause) {
     constructor(message: String?) : this(message, null)
 
@@ -13,6 +15,9 @@ open class ServiceException(message: String?, cause: Throwable?) : RuntimeExcept
 
 class ServiceErrorMetadata {
     var errorCode: String? = null
+        internal set
     var errorMessage: String? = null
-    var response: Any? = null
+        internal set
+    var response: HttpResponse? = null
+        internal set
 }

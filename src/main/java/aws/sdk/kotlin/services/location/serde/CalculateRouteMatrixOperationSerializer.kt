@@ -1,6 +1,10 @@
 package aws.sdk.kotlin.services.location.serde
 
 import aws.sdk.kotlin.services.location.model.CalculateRouteMatrixRequest
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
+import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -10,7 +14,38 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeList
 import aws.smithy.kotlin.runtime.serde.serializeStruct
+import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 import aws.smithy.kotlin.runtime.time.TimestampFormat
+
+class CalculateRouteMatrixOperationSerializer : HttpSerializer.NonStreaming<CalculateRouteMatrixRequest> {
+    override fun serialize(context: ExecutionContext, input: CalculateRouteMatrixRequest): HttpRequestBuilder {
+        val builder = HttpRequestBuilder()
+        builder.method = HttpMethod.POST
+        // With calculatorName "c1" this gives
+        // "/routes/v0/calculators/c1/calculate/route-matrix".
+        builder.url.path.encodedSegments {
+            add(PercentEncoding.path.encode("routes"))
+            add(PercentEncoding.path.encode("v0"))
+            add(PercentEncoding.path.encode("calculators"))
+            // The calculator name is label-encoded so it stays a single path segment.
+            add(PercentEncoding.smithyLabel.encode(input.calculatorName))
+            add(PercentEncoding.path.encode("calculate"))
+            add(PercentEncoding.path.encode("route-matrix"))
+        }
+        // The key query parameter is added only when input.key is non-null.
+        builder.url.parameters.decodedParameters(PercentEncoding.smithyLabel) {
+            input.key?.let { add("key", it) }
+        }
+        val payload = serializeCalculateRouteMatrixOperationBody(context, input)
+        builder.body = HttpBody.fromBytes(payload)
+        if (builder.body !is HttpBody.Empty) {
+            // setMissing keeps any Content-Type header that is already set and otherwise uses
+            // JSON.
+            builder.headers.setMissing("Content-Type", "application/json")
+        }
+        return builder
+    }
+}
 
 /**
  * Builds the JSON request body. Optional members that are null are left out of the output, not

@@ -6,6 +6,8 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.isSuccess
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
@@ -15,6 +17,26 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
+
+class DescribeGeofenceCollectionOperationDeserializer : HttpDeserializer.NonStreaming<DescribeGeofenceCollectionResponse> {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): DescribeGeofenceCollectionResponse {
+        val response = call.response
+
+        // A non-2xx status never reaches the builder: throwDescribeGeofenceCollectionError returns
+        // Nothing, so it always throws.
+        if (!response.status.isSuccess()) {
+            throwDescribeGeofenceCollectionError(context, call, payload)
+        }
+
+        val builder = DescribeGeofenceCollectionResponse.Builder()
+        // A null payload leaves every field unset, but correctErrors still runs before build.
+        if (payload != null) {
+            deserializeDescribeGeofenceCollectionOperationBody(builder, payload)
+        }
+        builder.correctErrors()
+        return builder.build()
+    }
+}
 
 /**
  * Always throws. A known restJson1 error code becomes its typed exception, and any other code

@@ -7,6 +7,12 @@
 package aws.sdk.kotlin.services.location.serde
 
 import aws.sdk.kotlin.services.location.model.GetMapStyleDescriptorResponse
+import aws.sdk.kotlin.services.location.model.LocationException
+import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
+import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
+import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
+import aws.smithy.kotlin.runtime.awsprotocol.withPayload
+import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
@@ -42,4 +48,37 @@ public class GetMapStyleDescriptorOperationDeserializer : HttpDeserializer.NonSt
         builder.correctErrors()
         return builder.build()
     }
+}
+
+/**
+ * Always throws: a parse failure gives a LocationException, and a parsed error code maps to a
+ * modeled exception or falls back to LocationException.
+ */
+internal fun throwGetMapStyleDescriptorError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
+    // The body has already been read into payload, and the deserializers below get a call rebuilt
+    // around these bytes instead of the consumed body.
+    val wrappedResponse = call.response.withPayload(payload)
+    val wrappedCall = call.copy(response = wrappedResponse)
+
+    val message = try {
+        RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
+    } catch (ex: Exception) {
+        // Parse failures still carry the response metadata, but no error details.
+        throw LocationException("Failed to parse response as 'restJson1' error", ex)
+            .apply { setAseErrorMetadata(wrappedResponse, null) }
+    }
+
+    val errorDetails: ErrorDetails = message
+    val ex = when (errorDetails.code) {
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        else -> LocationException(errorDetails.message)
+    }
+
+    // Metadata is attached here so modeled and fallback exceptions both carry it.
+    ex.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+    throw ex
 }

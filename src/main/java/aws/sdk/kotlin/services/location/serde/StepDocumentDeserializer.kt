@@ -71,7 +71,8 @@ fun deserializeStepDocument(deserializer: Deserializer): Step {
                     }
                     col0
                 }
-                // A null index means the object has no more fields.
+                // A null index means the object has no more fields. Any other unmatched index is an
+                // unknown field, and skipValue consumes it so parsing carries on.
                 null -> break@loop
                 else -> skipValue()
             }

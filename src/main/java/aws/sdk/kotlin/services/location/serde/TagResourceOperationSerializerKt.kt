@@ -7,6 +7,7 @@ import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 
 /**
  * The body is one JSON object holding a "Tags" map, with one entry per tag.
@@ -17,7 +18,7 @@ internal fun serializeTagResourceOperationBody(context: ExecutionContext, input:
     val OBJ_DESCRIPTOR = SdkObjectDescriptor {
         field(TAGS_DESCRIPTOR)
     }
-    serializer.beginStruct(OBJ_DESCRIPTOR) {
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
         mapField(TAGS_DESCRIPTOR) {
             // An empty tags map still writes "Tags" as an empty object.
             for ((key, value) in input.tags) {

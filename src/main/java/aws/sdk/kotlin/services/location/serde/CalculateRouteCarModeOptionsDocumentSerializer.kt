@@ -1,4 +1,4 @@
-package aws.sdk.kotlin.services.location.transform
+package aws.sdk.kotlin.services.location.serde
 
 import aws.sdk.kotlin.services.location.model.CalculateRouteCarModeOptions
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor

@@ -1,7 +1,7 @@
 package aws.sdk.kotlin.services.location.serde
 
+import aws.sdk.kotlin.services.location.model.GetPlaceResponse
 import aws.sdk.kotlin.services.location.model.LocationException
-import aws.sdk.kotlin.services.location.model.UpdateMapResponse
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.awsprotocol.json.RestJsonErrorDeserializer
@@ -13,27 +13,27 @@ import aws.smithy.kotlin.runtime.serde.SerialKind
 import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
-import aws.smithy.kotlin.runtime.time.TimestampFormat
 
 /**
- * Always throws. It maps the restJson1 error code to a typed exception and falls back to
- * LocationException with the service message.
+ * Always throws. A known restJson1 error code becomes its typed exception; any other code, or none,
+ * becomes a LocationException carrying the service message.
  */
-internal fun throwUpdateMapError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
-    val wrappedResponse = call.response.withPayload(payload)
+internal fun throwGetPlaceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The copy pairs the response with the payload bytes, so every exception deserializer and the
     // metadata step read the same body.
+    val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
-    } catch (e: Exception) {
-        throw LocationException("Failed to parse response as 'restJson1' error", e).also {
+    } catch (ex: Exception) {
+        // An unparseable error body keeps the parse failure as its cause and gets no error details.
+        throw LocationException("Failed to parse response as 'restJson1' error", ex).also {
             setAseErrorMetadata(it, wrappedCall.response, null)
         }
     }
 
-    // Codes not listed here, or a missing code, fall through to the generic LocationException.
-    val ex = when (errorDetails.code) { 
+    // Codes are matched exactly. Any other code, including null, becomes a plain LocationException.
+    val ex = when (errorDetails.code) {
         "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
@@ -42,38 +42,28 @@ internal fun throwUpdateMapError(context: ExecutionContext, call: HttpCall, payl
         else -> LocationException(errorDetails.message)
     }
 
-    // Add AWS specific properties
+    // Metadata is attached for every branch, including the fallback, before the throw.
     setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }
 
-@Suppress("NAME_SHADOWING", "USELESS_CAST", "UNUSED_EXPRESSION", "UnusedPrivateMember", "UnusedVariable")
-internal fun deserializeUpdateMapOperationBody(builder: UpdateMapResponse.Builder, payload: ByteArray) {
+/**
+ * Reads the Place object; unknown fields are skipped, and a missing Place leaves it unset.
+ */
+internal fun deserializeGetPlaceOperationBody(builder: GetPlaceResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
-
-    val MAPARN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("MapArn"))
-    val MAPNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("MapName"))
-    val UPDATETIME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("UpdateTime"))
-
+    val PLACE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("Place"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
-        field(MAPARN_DESCRIPTOR)
-        field(MAPNAME_DESCRIPTOR)
-        field(UPDATETIME_DESCRIPTOR)
+        field(PLACE_DESCRIPTOR)
     }
-
     deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
-        // Fields may arrive in any order. Unknown fields are skipped rather than failing, and a
-        // null index marks the end of the object.
         loop@while (true) {
-            when(findNextFieldIndex()) {
-                MAPARN_DESCRIPTOR.index -> builder.mapArn = deserializeString() as kotlin.String
-                MAPNAME_DESCRIPTOR.index -> builder.mapName = deserializeString() as kotlin.String
-                // UpdateTime is read as an ISO 8601 string, not as epoch seconds.
-                UPDATETIME_DESCRIPTOR.index -> builder.updateTime = deserializeInstant(TimestampFormat.ISO_8601) as aws.smithy.kotlin.runtime.time.Instant
+            when (findNextFieldIndex()) {
+                // The nested place object is read in place by its own reader.
+                PLACE_DESCRIPTOR.index -> builder.place = deserializePlaceDocument(deserializer)
                 null -> break@loop
                 else -> skipValue()
             }
         }
     }
-
 }
