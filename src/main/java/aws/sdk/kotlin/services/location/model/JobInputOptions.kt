@@ -10,6 +10,31 @@ class JobInputOptions private constructor(builder: Builder) {
         operator fun invoke(block: Builder.() -> Unit): JobInputOptions = Builder().apply(block).build()
     }
 
+    override fun toString(): String = buildString {
+        append("JobInputOptions(")
+        append("format=$format,")
+        append("location=$location")
+        append(")")
+    }
+
+    override fun hashCode(): Int {
+        var result = format.hashCode()
+        result = 31 * result + (location.hashCode())
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as JobInputOptions
+
+        if (format != other.format) return false
+        if (location != other.location) return false
+
+        return true
+    }
+
     @SdkDsl
     class Builder {
         var format: JobInputFormat? = null

@@ -4,6 +4,10 @@ import aws.smithy.kotlin.runtime.SdkDsl
 
 // No member: the files show none.
 class ListMapsResponseEntry private constructor(builder: Builder) {
+    companion object {
+        operator fun invoke(block: Builder.() -> Unit): ListMapsResponseEntry = Builder().apply(block).build()
+    }
+
     @SdkDsl
     class Builder {
         @PublishedApi

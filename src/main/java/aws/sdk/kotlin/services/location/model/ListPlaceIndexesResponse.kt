@@ -5,6 +5,10 @@ import aws.smithy.kotlin.runtime.SdkDsl
 class ListPlaceIndexesResponse private constructor(builder: Builder) {
     val entries: List<ListPlaceIndexesResponseEntry>? = builder.entries
 
+    companion object {
+        operator fun invoke(block: Builder.() -> Unit): ListPlaceIndexesResponse = Builder().apply(block).build()
+    }
+
     @SdkDsl
     class Builder {
         var entries: List<ListPlaceIndexesResponseEntry>? = null

@@ -4,6 +4,10 @@ import aws.smithy.kotlin.runtime.SdkDsl
 
 // No member: the files show none.
 class ListPlaceIndexesResponseEntry private constructor(builder: Builder) {
+    companion object {
+        operator fun invoke(block: Builder.() -> Unit): ListPlaceIndexesResponseEntry = Builder().apply(block).build()
+    }
+
     @SdkDsl
     class Builder {
         @PublishedApi

@@ -9,6 +9,28 @@ class PositionalAccuracy private constructor(builder: Builder) {
         operator fun invoke(block: Builder.() -> Unit): PositionalAccuracy = Builder().apply(block).build()
     }
 
+    override fun toString(): String = buildString {
+        append("PositionalAccuracy(")
+        append("horizontal=$horizontal")
+        append(")")
+    }
+
+    override fun hashCode(): Int {
+        var result = horizontal.hashCode()
+        return result
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || this::class != other::class) return false
+
+        other as PositionalAccuracy
+
+        if (horizontal != other.horizontal) return false
+
+        return true
+    }
+
     @SdkDsl
     class Builder {
         var horizontal: Double? = null

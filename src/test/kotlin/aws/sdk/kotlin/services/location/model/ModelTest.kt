@@ -1,7 +1,10 @@
 package aws.sdk.kotlin.services.location.model
 
+import aws.sdk.kotlin.services.location.serde.GetDevicePositionHistoryOperationDeserializer
+import aws.sdk.kotlin.services.location.serde.answer
 import aws.smithy.kotlin.runtime.time.Instant
 import kotlin.test.Test
+import kotlin.test.assertContains
 import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNotEquals
@@ -57,6 +60,28 @@ class ModelTest {
         assertEquals(a.hashCode(), b.hashCode())
         assertNotEquals(a, a.copy { createTime = Instant.fromEpochSeconds(8) })
         assertEquals("CreateMapResponse(createTime=*** Sensitive Data Redacted ***,mapArn=arn,mapName=m)", a.toString())
+    }
+
+    @Test
+    fun nestedMembersCompareHashAndPrintByValue() {
+        fun startJob() = StartJobRequest {
+            name = "job"
+            action = JobAction.fromValue("ValidateAddress")
+            actionOptions { validateAddress = ValidateAddressActionOptions {} }
+            inputOptions { location = "in"; format = JobInputFormat.fromValue("CSV") }
+            outputOptions { location = "out"; format = JobOutputFormat.fromValue("Parquet") }
+        }
+        val a = startJob()
+        assertEquals(a, startJob())
+        assertEquals(a.hashCode(), startJob().hashCode())
+        assertNotEquals(a, a.copy { outputOptions { location = "elsewhere"; format = JobOutputFormat.fromValue("Parquet") } })
+        assertContains(a.toString(), "actionOptions=JobActionOptions(validateAddress=ValidateAddressActionOptions())")
+        assertContains(a.toString(), "inputOptions=JobInputOptions(format=SdkUnknown(CSV),location=in)")
+
+        val body = """{"DevicePositions":[{"DeviceId":"d1","Position":[1.0,2.0],"Accuracy":{"Horizontal":3.5}}]}"""
+        val first = GetDevicePositionHistoryOperationDeserializer().answer(200, body)
+        assertEquals(first, GetDevicePositionHistoryOperationDeserializer().answer(200, body))
+        assertContains(first.toString(), "accuracy=PositionalAccuracy(horizontal=3.5),deviceId=d1,position=[1.0, 2.0]")
     }
 
     @Test

@@ -46,22 +46,22 @@ class CollectorsTest {
 
     @Test
     fun mapEntriesFlattenInPageOrderSkippingEmptyPages() {
-        val e = List(3) { ListMapsResponseEntry.Builder().build() }
+        val e = List(3) { ListMapsResponseEntry {} }
         val pages = listOf(
-            ListMapsResponse.Builder().apply { entries = e.take(2) }.build(),
-            ListMapsResponse.Builder().build(),
-            ListMapsResponse.Builder().apply { entries = e.drop(2) }.build(),
+            ListMapsResponse { entries = e.take(2) },
+            ListMapsResponse {},
+            ListMapsResponse { entries = e.drop(2) },
         )
         assertEquals(e, flatten(pages) { MapEntryCollector(it) })
     }
 
     @Test
     fun placeIndexEntriesFlattenInPageOrderSkippingEmptyPages() {
-        val e = List(3) { ListPlaceIndexesResponseEntry.Builder().build() }
+        val e = List(3) { ListPlaceIndexesResponseEntry {} }
         val pages = listOf(
-            ListPlaceIndexesResponse.Builder().apply { entries = e.take(2) }.build(),
-            ListPlaceIndexesResponse.Builder().build(),
-            ListPlaceIndexesResponse.Builder().apply { entries = e.drop(2) }.build(),
+            ListPlaceIndexesResponse { entries = e.take(2) },
+            ListPlaceIndexesResponse {},
+            ListPlaceIndexesResponse { entries = e.drop(2) },
         )
         assertEquals(e, flatten(pages) { PlaceIndexEntryCollector(it) })
     }

@@ -30,8 +30,8 @@ class KeyAndTagJobsTest {
     private val t1 = Instant.fromEpochSeconds(1_700_000_000) // 2023-11-14T22:13:20Z
     private val t2 = Instant.fromEpochSeconds(1_700_000_060) // 2023-11-14T22:14:20Z
     private val t3 = Instant.fromEpochSeconds(1_700_000_120) // 2023-11-14T22:15:20Z
-    private val arn = "arn:aws:geo:eu-west-1:1:map/m 1"
-    private val arnPath = "/tags/arn%3Aaws%3Ageo%3Aeu-west-1%3A1%3Amap%2Fm%201"
+    private val arn = "arn:geo:eu-west-1:1:map/m 1"
+    private val arnPath = "/tags/arn%3Ageo%3Aeu-west-1%3A1%3Amap%2Fm%201"
     private val restrictions = ApiKeyRestrictions {
         allowActions = listOf("geo:GetMap*", "geo:SearchPlaceIndexForText")
         allowResources = listOf("arn:r1", "arn:r2")

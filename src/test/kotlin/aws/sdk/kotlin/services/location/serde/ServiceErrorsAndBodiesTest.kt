@@ -42,7 +42,7 @@ class ServiceErrorsAndBodiesTest {
     private fun HttpDeserializer.NonStreaming<*>.mapsCodes(codes: List<Pair<String, KClass<out LocationException>>>, unmapped: String) {
         for ((code, type) in codes + ("NoSuchThingException" to LocationException::class) + (unmapped to LocationException::class)) {
             val message = "msg of $code"
-            val header = "X-Amzn-Errortype" to "com.amazonaws.geo#$code:http://internal.example/"
+            val header = "X-Amzn-Errortype" to "example.geo#$code:http://internal.example/"
             val answers = listOf(
                 Triple(400, """{"message":"$message","extra":[1,{"a":null}]}""", arrayOf(header)),
                 Triple(409, """{"extra":1,"code":"$code","message":"$message"}""", emptyArray()),
