@@ -70,32 +70,24 @@ internal fun endScope(iterator: Any) {
     (iterator as? ReadScope)?.end()
 }
 
-/** Reads one structure at the cursor; the whole object is consumed when block returns. */
-inline fun <T> Deserializer.deserializeStruct(descriptor: SdkObjectDescriptor, block: FieldIterator.() -> T): T {
-    val fields = deserializeStruct(descriptor)
+/** Runs block on iterator, then leaves its scope, consuming whatever of its value was not read. */
+@PublishedApi
+internal inline fun <I : Any, T> readScope(iterator: I, block: I.() -> T): T {
     try {
-        return fields.block()
+        return iterator.block()
     } finally {
-        endScope(fields)
+        endScope(iterator)
     }
 }
+
+/** Reads one structure at the cursor; the whole object is consumed when block returns. */
+inline fun <T> Deserializer.deserializeStruct(descriptor: SdkObjectDescriptor, block: FieldIterator.() -> T): T =
+    readScope(deserializeStruct(descriptor), block)
 
 /** Reads one list at the cursor; the whole array is consumed when block returns. */
-inline fun <T> Deserializer.deserializeList(descriptor: SdkFieldDescriptor, block: ElementIterator.() -> T): T {
-    val elements = deserializeList(descriptor)
-    try {
-        return elements.block()
-    } finally {
-        endScope(elements)
-    }
-}
+inline fun <T> Deserializer.deserializeList(descriptor: SdkFieldDescriptor, block: ElementIterator.() -> T): T =
+    readScope(deserializeList(descriptor), block)
 
 /** Reads one map at the cursor; the whole object is consumed when block returns. */
-inline fun <T> Deserializer.deserializeMap(descriptor: SdkFieldDescriptor, block: EntryIterator.() -> T): T {
-    val entries = deserializeMap(descriptor)
-    try {
-        return entries.block()
-    } finally {
-        endScope(entries)
-    }
-}
+inline fun <T> Deserializer.deserializeMap(descriptor: SdkFieldDescriptor, block: EntryIterator.() -> T): T =
+    readScope(deserializeMap(descriptor), block)

@@ -13,6 +13,7 @@ import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkSerializable
 import aws.smithy.kotlin.runtime.serde.Serializer
 import aws.smithy.kotlin.runtime.serde.StructSerializer
+import aws.smithy.kotlin.runtime.serde.serializeList
 import aws.smithy.kotlin.runtime.time.Instant
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 import kotlinx.serialization.json.Json
@@ -79,9 +80,7 @@ class JsonSerializer : Serializer {
 
         override fun listField(descriptor: SdkFieldDescriptor, block: ListSerializer.() -> Unit) {
             pendingKey = keyOf(descriptor)
-            val list = beginList(descriptor)
-            list.block()
-            list.endList()
+            serializeList(descriptor, block)
         }
 
         override fun mapField(descriptor: SdkFieldDescriptor, block: MapSerializer.() -> Unit) {
