@@ -2,6 +2,7 @@ package aws.sdk.kotlin.services.location.serde
 
 import aws.sdk.kotlin.services.location.model.*
 import aws.sdk.kotlin.services.location.paginators.GeofenceEntryCollector
+import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.serde.DeserializationException
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -25,10 +26,7 @@ class GeofenceJobsTest {
             collectionName = "a/b c"
             geofenceIds = listOf("g1", "g2")
         })
-        assertEquals("POST", req.method.name)
-        assertEquals("/geofencing/v0/collections/a%2Fb%20c/delete-geofences", req.url.toString())
-        assertEquals("application/json", req.headers["Content-Type"])
-        assertEquals("""{"GeofenceIds":["g1","g2"]}""", req.bodyText)
+        assertRequest(req, HttpMethod.POST, "/geofencing/v0/collections/a%2Fb%20c/delete-geofences", """{"GeofenceIds":["g1","g2"]}""")
     }
 
     /** BatchDeleteGeofence: errors read with their nested item error; nulls and unknown keys dropped. */
@@ -64,14 +62,11 @@ class GeofenceJobsTest {
                 },
             )
         })
-        assertEquals("POST", req.method.name)
-        assertEquals("/geofencing/v0/collections/a%2Fb%20c/put-geofences", req.url.toString())
-        assertEquals("application/json", req.headers["Content-Type"])
-        assertEquals(
+        assertRequest(
+            req, HttpMethod.POST, "/geofencing/v0/collections/a%2Fb%20c/put-geofences",
             """{"Entries":[{"GeofenceId":"g1","Geometry":{"Polygon":[[[1.0,2.0],[3.0,4.0],[1.0,2.0]]]},""" +
                 """"GeofenceProperties":{"k":"v","n":"2"}},""" +
                 """{"GeofenceId":"g2","Geometry":{"Circle":{"Center":[5.0,6.0],"Radius":100.0}}}]}""",
-            req.bodyText,
         )
     }
 
@@ -104,13 +99,10 @@ class GeofenceJobsTest {
                 )
             }
         })
-        assertEquals("PUT", req.method.name)
-        assertEquals("/geofencing/v0/collections/a%2Fb%20c/geofences/g%2F1", req.url.toString())
-        assertEquals("application/json", req.headers["Content-Type"])
-        assertEquals(
+        assertRequest(
+            req, HttpMethod.PUT, "/geofencing/v0/collections/a%2Fb%20c/geofences/g%2F1",
             """{"GeofenceProperties":{"k":"v","n":"2"},"Geometry":{"MultiPolygon":""" +
                 """[[[[1.0,2.0],[3.0,4.0],[1.0,2.0]]],[[[5.0,6.0],[7.0,8.0],[5.0,6.0]]]]}}""",
-            req.bodyText,
         )
     }
 
@@ -165,10 +157,7 @@ class GeofenceJobsTest {
             maxResults = 10
             nextToken = "t"
         })
-        assertEquals("POST", req.method.name)
-        assertEquals("/geofencing/v0/collections/a%2Fb%20c/list-geofences", req.url.toString())
-        assertEquals("application/json", req.headers["Content-Type"])
-        assertEquals("""{"MaxResults":10,"NextToken":"t"}""", req.bodyText)
+        assertRequest(req, HttpMethod.POST, "/geofencing/v0/collections/a%2Fb%20c/list-geofences", """{"MaxResults":10,"NextToken":"t"}""")
         assertEquals("{}", ListGeofencesOperationSerializer().request(ListGeofencesRequest { collectionName = "c" }).bodyText)
     }
 
@@ -213,20 +202,14 @@ class GeofenceJobsTest {
             description = "d"
             tags = mapOf("k1" to "v1", "k2" to "v2")
         })
-        assertEquals("POST", req.method.name)
-        assertEquals("/geofencing/v0/collections", req.url.toString())
-        assertEquals("application/json", req.headers["Content-Type"])
-        assertEquals("""{"CollectionName":"a/b c","Description":"d","Tags":{"k1":"v1","k2":"v2"}}""", req.bodyText)
+        assertRequest(req, HttpMethod.POST, "/geofencing/v0/collections", """{"CollectionName":"a/b c","Description":"d","Tags":{"k1":"v1","k2":"v2"}}""")
     }
 
     /** DescribeGeofenceCollection: GET with the name as one encoded segment and no body. */
     @Test
     fun describeGeofenceCollectionRequest() {
         val req = DescribeGeofenceCollectionOperationSerializer().request(DescribeGeofenceCollectionRequest { collectionName = "a/b c" })
-        assertEquals("GET", req.method.name)
-        assertEquals("/geofencing/v0/collections/a%2Fb%20c", req.url.toString())
-        assertNull(req.headers["Content-Type"])
-        assertEquals("", req.bodyText)
+        assertRequest(req, HttpMethod.GET, "/geofencing/v0/collections/a%2Fb%20c")
     }
 
     /** DescribeGeofenceCollection: every member, a null tag dropped. */

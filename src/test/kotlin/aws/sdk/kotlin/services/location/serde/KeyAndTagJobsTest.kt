@@ -47,13 +47,10 @@ class KeyAndTagJobsTest {
             keyName = "k1"; description = "d"; expireTime = t1; noExpiry = false
             restrictions = this@KeyAndTagJobsTest.restrictions; tags = mapOf("a" to "1", "b" to "2")
         })
-        assertEquals(HttpMethod.POST, b.method)
-        assertEquals("/metadata/v0/keys", b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals(
+        assertRequest(
+            b, HttpMethod.POST, "/metadata/v0/keys",
             """{"KeyName":"k1","Description":"d","ExpireTime":"2023-11-14T22:13:20Z","NoExpiry":false,""" +
                 """"Restrictions":$restrictionsJson,"Tags":{"a":"1","b":"2"}}""",
-            b.bodyText,
         )
     }
 
@@ -86,10 +83,7 @@ class KeyAndTagJobsTest {
     fun deleteKeyRequest() {
         fun url(force: Boolean?) = DeleteKeyOperationSerializer().request(DeleteKeyRequest { keyName = "a/b c"; forceDelete = force })
         val b = url(true)
-        assertEquals(HttpMethod.DELETE, b.method)
-        assertEquals("/metadata/v0/keys/a%2Fb%20c?forceDelete=true", b.url.toString())
-        assertEquals("", b.bodyText)
-        assertNull(b.headers["Content-Type"])
+        assertRequest(b, HttpMethod.DELETE, "/metadata/v0/keys/a%2Fb%20c?forceDelete=true")
         assertEquals("/metadata/v0/keys/a%2Fb%20c?forceDelete=false", url(false).url.toString())
         assertEquals("/metadata/v0/keys/a%2Fb%20c", url(null).url.toString())
     }
@@ -127,12 +121,9 @@ class KeyAndTagJobsTest {
             keyName = "a/b c"; description = "d"; expireTime = t1; forceUpdate = true
             restrictions = this@KeyAndTagJobsTest.restrictions
         })
-        assertEquals(HttpMethod.PATCH, b.method)
-        assertEquals("/metadata/v0/keys/a%2Fb%20c", b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals(
+        assertRequest(
+            b, HttpMethod.PATCH, "/metadata/v0/keys/a%2Fb%20c",
             """{"Description":"d","ExpireTime":"2023-11-14T22:13:20Z","ForceUpdate":true,"Restrictions":$restrictionsJson}""",
-            b.bodyText,
         )
     }
 
@@ -186,10 +177,7 @@ class KeyAndTagJobsTest {
     @Test
     fun tagResourceRequest() {
         val b = TagResourceOperationSerializer().request(TagResourceRequest { resourceArn = arn; tags = mapOf("a" to "1", "b" to "2") })
-        assertEquals(HttpMethod.POST, b.method)
-        assertEquals(arnPath, b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals("""{"Tags":{"a":"1","b":"2"}}""", b.bodyText)
+        assertRequest(b, HttpMethod.POST, arnPath, """{"Tags":{"a":"1","b":"2"}}""")
     }
 
     /** TagResource and UntagResource succeed on 200, and map ResourceNotFound and Throttling. */
@@ -209,10 +197,7 @@ class KeyAndTagJobsTest {
     @Test
     fun listTagsForResourceRequest() {
         val b = ListTagsForResourceOperationSerializer().request(ListTagsForResourceRequest { resourceArn = arn })
-        assertEquals(HttpMethod.GET, b.method)
-        assertEquals(arnPath, b.url.toString())
-        assertEquals("", b.bodyText)
-        assertNull(b.headers["Content-Type"])
+        assertRequest(b, HttpMethod.GET, arnPath)
     }
 
     /** ListTagsForResource reads the tags (a null value drops its entry); ResourceNotFound is mapped. */

@@ -24,7 +24,6 @@ import aws.sdk.kotlin.services.location.model.UpdateMapRequest
 import aws.sdk.kotlin.services.location.model.ValidationException
 import aws.sdk.kotlin.services.location.model.WeightUnit
 import aws.smithy.kotlin.runtime.http.HttpMethod
-import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.time.Instant
 import kotlin.test.Test
 import kotlin.test.assertContentEquals
@@ -36,13 +35,6 @@ import kotlin.test.assertTrue
 class MapPlaceRouteJobsTest {
     private val t1 = Instant.fromEpochSeconds(1_700_000_000) // 2023-11-14T22:13:20Z
     private val unknown = """"Extra":{"x":[1,null,{"y":"z"}]}"""
-
-    private fun assertRequest(b: HttpRequestBuilder, method: HttpMethod, url: String, body: String = "") {
-        assertEquals(method, b.method)
-        assertEquals(url, b.url.toString())
-        assertEquals(if (body.isEmpty()) null else "application/json", b.headers["Content-Type"])
-        assertEquals(body, b.bodyText)
-    }
 
     /** DeleteMap sends DELETE with the map name as one encoded segment, reads an empty 200, maps errors. */
     @Test

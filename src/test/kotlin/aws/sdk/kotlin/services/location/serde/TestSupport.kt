@@ -4,6 +4,7 @@ import aws.sdk.kotlin.services.location.model.LocationException
 import aws.smithy.kotlin.runtime.http.Headers
 import aws.smithy.kotlin.runtime.http.HttpBody
 import aws.smithy.kotlin.runtime.http.HttpCall
+import aws.smithy.kotlin.runtime.http.HttpMethod
 import aws.smithy.kotlin.runtime.http.HttpResponse
 import aws.smithy.kotlin.runtime.http.HttpStatusCode
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
@@ -19,6 +20,14 @@ internal fun <T> HttpSerializer.NonStreaming<T>.request(input: T): HttpRequestBu
 
 /** The request body as text ("" for an empty body). */
 internal val HttpRequestBuilder.bodyText: String get() = body.bytes().decodeToString()
+
+/** The request has [method] and [url], and [body] with a JSON Content-Type, or no body and no Content-Type. */
+internal fun assertRequest(b: HttpRequestBuilder, method: HttpMethod, url: String, body: String = "") {
+    assertEquals(method, b.method)
+    assertEquals(url, b.url.toString())
+    assertEquals(if (body.isEmpty()) null else "application/json", b.headers["Content-Type"])
+    assertEquals(body, b.bodyText)
+}
 
 /** Hands the deserializer a service response with [status], [body] and [headers]. */
 internal fun <T> HttpDeserializer.NonStreaming<T>.answer(status: Int, body: String?, vararg headers: Pair<String, String>): T {

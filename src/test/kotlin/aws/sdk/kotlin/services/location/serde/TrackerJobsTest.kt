@@ -33,10 +33,7 @@ class TrackerJobsTest {
     @Test
     fun getDevicePositionRequest() {
         val b = GetDevicePositionOperationSerializer().request(GetDevicePositionRequest { trackerName = "a/b c"; deviceId = "d/1" })
-        assertEquals(HttpMethod.GET, b.method)
-        assertEquals("$trackerPath/devices/d%2F1/positions/latest", b.url.toString())
-        assertNull(b.headers["Content-Type"])
-        assertEquals("", b.bodyText)
+        assertRequest(b, HttpMethod.GET, "$trackerPath/devices/d%2F1/positions/latest")
     }
 
     /** GetDevicePosition: every member read, nulls dropped, unknown keys skipped; typed error. */
@@ -56,12 +53,9 @@ class TrackerJobsTest {
         val b = GetDevicePositionHistoryOperationSerializer().request(GetDevicePositionHistoryRequest {
             trackerName = "a/b c"; deviceId = "d1"; startTimeInclusive = t0; endTimeExclusive = t1; maxResults = 10; nextToken = "n"
         })
-        assertEquals(HttpMethod.POST, b.method)
-        assertEquals("$trackerPath/devices/d1/list-positions", b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals(
+        assertRequest(
+            b, HttpMethod.POST, "$trackerPath/devices/d1/list-positions",
             """{"EndTimeExclusive":"2024-01-02T03:04:05Z","MaxResults":10,"NextToken":"n","StartTimeInclusive":"2024-01-02T03:04:00Z"}""",
-            b.bodyText,
         )
     }
 
@@ -88,10 +82,7 @@ class TrackerJobsTest {
         val b = BatchDeleteDevicePositionHistoryOperationSerializer().request(BatchDeleteDevicePositionHistoryRequest {
             trackerName = "a/b c"; deviceIds = listOf("a", "b")
         })
-        assertEquals(HttpMethod.POST, b.method)
-        assertEquals("$trackerPath/delete-positions", b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals("""{"DeviceIds":["a","b"]}""", b.bodyText)
+        assertRequest(b, HttpMethod.POST, "$trackerPath/delete-positions", """{"DeviceIds":["a","b"]}""")
     }
 
     /** ListDevicePositions: POST with the filter polygon as three nested lists. */
@@ -101,10 +92,7 @@ class TrackerJobsTest {
             trackerName = "a/b c"; maxResults = 5; nextToken = "n"
             filterGeometry = TrackingFilterGeometry { polygon = listOf(listOf(listOf(1.0, 2.0), listOf(3.0, 4.0), listOf(1.0, 2.0))) }
         })
-        assertEquals(HttpMethod.POST, b.method)
-        assertEquals("$trackerPath/list-positions", b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals("""{"FilterGeometry":{"Polygon":[[[1.0,2.0],[3.0,4.0],[1.0,2.0]]]},"MaxResults":5,"NextToken":"n"}""", b.bodyText)
+        assertRequest(b, HttpMethod.POST, "$trackerPath/list-positions", """{"FilterGeometry":{"Polygon":[[[1.0,2.0],[3.0,4.0],[1.0,2.0]]]},"MaxResults":5,"NextToken":"n"}""")
     }
 
     /** ListDevicePositions: several entries, a null one dropped; typed error. */
@@ -166,12 +154,9 @@ class TrackerJobsTest {
             trackerName = "a/b c"; description = "d"; eventBridgeEnabled = true; kmsKeyEnableGeospatialQueries = false
             positionFiltering = PositionFiltering.fromValue("DistanceBased")
         })
-        assertEquals(HttpMethod.PATCH, b.method)
-        assertEquals(trackerPath, b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals(
+        assertRequest(
+            b, HttpMethod.PATCH, trackerPath,
             """{"Description":"d","EventBridgeEnabled":true,"KmsKeyEnableGeospatialQueries":false,"PositionFiltering":"DistanceBased"}""",
-            b.bodyText,
         )
     }
 
@@ -181,9 +166,7 @@ class TrackerJobsTest {
         val b = DisassociateTrackerConsumerOperationSerializer().request(DisassociateTrackerConsumerRequest {
             trackerName = "a/b c"; consumerArn = "arn:geo:c/x"
         })
-        assertEquals(HttpMethod.DELETE, b.method)
-        assertEquals("$trackerPath/consumers/arn%3Ageo%3Ac%2Fx", b.url.toString())
-        assertEquals("", b.bodyText)
+        assertRequest(b, HttpMethod.DELETE, "$trackerPath/consumers/arn%3Ageo%3Ac%2Fx")
         assertNotNull(DisassociateTrackerConsumerOperationDeserializer().answer(200, """{"Unknown":[null]}"""))
         assertServiceError<ValidationException>("ValidationException", "bad arn") {
             DisassociateTrackerConsumerOperationDeserializer().answer(400, """{"__type":"ValidationException","message":"bad arn"}""")
@@ -196,10 +179,7 @@ class TrackerJobsTest {
         val b = ListTrackerConsumersOperationSerializer().request(ListTrackerConsumersRequest {
             trackerName = "a/b c"; maxResults = 3; nextToken = "n"
         })
-        assertEquals(HttpMethod.POST, b.method)
-        assertEquals("$trackerPath/list-consumers", b.url.toString())
-        assertEquals("application/json", b.headers["Content-Type"])
-        assertEquals("""{"MaxResults":3,"NextToken":"n"}""", b.bodyText)
+        assertRequest(b, HttpMethod.POST, "$trackerPath/list-consumers", """{"MaxResults":3,"NextToken":"n"}""")
         val r = ListTrackerConsumersOperationDeserializer().answer(200, """{"ConsumerArns":["a",null,"b"],"NextToken":"t","Q":{}}""")
         assertEquals(listOf("a", "b"), r.consumerArns)
         assertEquals("t", r.nextToken)
