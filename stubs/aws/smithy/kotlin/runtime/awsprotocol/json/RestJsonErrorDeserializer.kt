@@ -31,5 +31,5 @@ object RestJsonErrorDeserializer {
         return AwsErrorDetails(code?.let(::sanitizeErrorCode), message)
     }
 
-    private fun sanitizeErrorCode(code: String): String = code.substringAfter('#').substringBefore(':')
+    private fun sanitizeErrorCode(code: String): String = code.substringBefore(':').substringAfter('#')
 }

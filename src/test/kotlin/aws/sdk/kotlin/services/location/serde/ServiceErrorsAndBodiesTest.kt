@@ -38,7 +38,7 @@ class ServiceErrorsAndBodiesTest {
     private val conflict = "ConflictException" to ConflictException::class
     private val quota = "ServiceQuotaExceededException" to ServiceQuotaExceededException::class
 
-    /** Each mapped code, in the header (with namespace and suffix) and in the body, and an unmapped one. */
+    /** Each mapped code, in the header (with namespace and suffix, or with a suffix holding "#") and in the body, and an unmapped one. */
     private fun HttpDeserializer.NonStreaming<*>.mapsCodes(codes: List<Pair<String, KClass<out LocationException>>>, unmapped: String) {
         for ((code, type) in codes + ("NoSuchThingException" to LocationException::class) + (unmapped to LocationException::class)) {
             val message = "msg of $code"
@@ -46,6 +46,7 @@ class ServiceErrorsAndBodiesTest {
             val answers = listOf(
                 Triple(400, """{"message":"$message","extra":[1,{"a":null}]}""", arrayOf(header)),
                 Triple(409, """{"extra":1,"code":"$code","message":"$message"}""", emptyArray()),
+                Triple(400, """{"message":"$message"}""", arrayOf("X-Amzn-Errortype" to "$code:http://internal.example/#v1")),
             )
             for ((status, body, headers) in answers) {
                 val ex = assertFailsWith<LocationException> { answer(status, body, *headers) }
