@@ -1,5 +1,8 @@
 package aws.sdk.kotlin.services.location.model
 
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.time.Instant
+
 /**
  * Instances are immutable. Construction throws IllegalArgumentException when createTime, mapArn or
  * mapName is still null in the builder.
@@ -8,23 +11,23 @@ public class CreateMapResponse private constructor(builder: Builder) {
     /**
      * The timestamp for when the map resource was created.
      */
-    public val createTime: aws.smithy.kotlin.runtime.time.Instant = requireNotNull(builder.createTime) { "A non-null value must be provided for createTime" }
+    public val createTime: Instant = requireNotNull(builder.createTime) { "A non-null value must be provided for createTime" }
 
     /**
      * The map resource Amazon Resource Name (ARN) used to create the map resource.
      */
-    public val mapArn: kotlin.String = requireNotNull(builder.mapArn) { "A non-null value must be provided for mapArn" }
+    public val mapArn: String = requireNotNull(builder.mapArn) { "A non-null value must be provided for mapArn" }
 
     /**
      * The name of the map resource.
      */
-    public val mapName: kotlin.String = requireNotNull(builder.mapName) { "A non-null value must be provided for mapName" }
+    public val mapName: String = requireNotNull(builder.mapName) { "A non-null value must be provided for mapName" }
 
     public companion object {
         public operator fun invoke(block: Builder.() -> Unit): CreateMapResponse = Builder().apply(block).build()
     }
 
-    override fun toString(): kotlin.String = buildString {
+    override fun toString(): String = buildString {
         append("CreateMapResponse(")
         // createTime is never printed; only mapArn and mapName appear in the text.
         append("createTime=*** Sensitive Data Redacted ***,")
@@ -43,7 +46,7 @@ public class CreateMapResponse private constructor(builder: Builder) {
         return result
     }
 
-    override fun equals(other: kotlin.Any?): kotlin.Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || this::class != other::class) return false
 
@@ -62,22 +65,22 @@ public class CreateMapResponse private constructor(builder: Builder) {
      */
     public inline fun copy(block: Builder.() -> Unit = {}): CreateMapResponse = Builder(this).apply(block).build()
 
-    @aws.smithy.kotlin.runtime.SdkDsl
+    @SdkDsl
     public class Builder {
         /**
          * The timestamp for when the map resource was created.
          */
-        public var createTime: aws.smithy.kotlin.runtime.time.Instant? = null
+        public var createTime: Instant? = null
 
         /**
          * The map resource Amazon Resource Name (ARN) used to create the map resource.
          */
-        public var mapArn: kotlin.String? = null
+        public var mapArn: String? = null
 
         /**
          * The name of the map resource.
          */
-        public var mapName: kotlin.String? = null
+        public var mapName: String? = null
 
         @PublishedApi
         internal constructor()
@@ -97,7 +100,7 @@ public class CreateMapResponse private constructor(builder: Builder) {
         // already set are kept.
         internal fun correctErrors(): Builder {
             if (createTime == null) {
-                createTime = aws.smithy.kotlin.runtime.time.Instant.fromEpochSeconds(0)
+                createTime = Instant.fromEpochSeconds(0)
             }
             if (mapArn == null) {
                 mapArn = ""

@@ -1,5 +1,7 @@
 package aws.sdk.kotlin.services.location.model
 
+import aws.smithy.kotlin.runtime.SdkDsl
+
 /**
  * dataSource and indexName are required and checked when build() runs. dataSourceConfiguration,
  * description and tags may be null.
@@ -8,7 +10,7 @@ public class CreatePlaceIndexRequest private constructor(builder: Builder) {
     /**
      * Specifies the data provider of geospatial data.
      */
-    public val dataSource: kotlin.String = requireNotNull(builder.dataSource) { "A non-null value must be provided for dataSource" }
+    public val dataSource: String = requireNotNull(builder.dataSource) { "A non-null value must be provided for dataSource" }
 
     /**
      * Configuration of the data source for the place index.
@@ -18,23 +20,23 @@ public class CreatePlaceIndexRequest private constructor(builder: Builder) {
     /**
      * The optional description for the place index resource.
      */
-    public val description: kotlin.String? = builder.description
+    public val description: String? = builder.description
 
     /**
      * The name of the place index resource.
      */
-    public val indexName: kotlin.String = requireNotNull(builder.indexName) { "A non-null value must be provided for indexName" }
+    public val indexName: String = requireNotNull(builder.indexName) { "A non-null value must be provided for indexName" }
 
     /**
      * Tags applied to the place index resource, as key-value pairs.
      */
-    public val tags: Map<kotlin.String, kotlin.String>? = builder.tags
+    public val tags: Map<String, String>? = builder.tags
 
     public companion object {
         public operator fun invoke(block: Builder.() -> Unit): CreatePlaceIndexRequest = Builder().apply(block).build()
     }
 
-    override fun toString(): kotlin.String = buildString {
+    override fun toString(): String = buildString {
         append("CreatePlaceIndexRequest(")
         append("dataSource=$dataSource,")
         append("dataSourceConfiguration=$dataSourceConfiguration,")
@@ -55,7 +57,7 @@ public class CreatePlaceIndexRequest private constructor(builder: Builder) {
         return result
     }
 
-    override fun equals(other: kotlin.Any?): kotlin.Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // Requires an exact class match, so an instance never equals an object of any other class.
         if (other == null || this::class != other::class) return false
@@ -77,12 +79,12 @@ public class CreatePlaceIndexRequest private constructor(builder: Builder) {
      */
     public inline fun copy(block: Builder.() -> Unit = {}): CreatePlaceIndexRequest = Builder(this).apply(block).build()
 
-    @aws.smithy.kotlin.runtime.SdkDsl
+    @SdkDsl
     public class Builder {
         /**
          * Specifies the data provider of geospatial data.
          */
-        public var dataSource: kotlin.String? = null
+        public var dataSource: String? = null
 
         /**
          * Configuration of the data source for the place index.
@@ -92,17 +94,17 @@ public class CreatePlaceIndexRequest private constructor(builder: Builder) {
         /**
          * The optional description for the place index resource.
          */
-        public var description: kotlin.String? = null
+        public var description: String? = null
 
         /**
          * The name of the place index resource.
          */
-        public var indexName: kotlin.String? = null
+        public var indexName: String? = null
 
         /**
          * Tags applied to the place index resource, as key-value pairs.
          */
-        public var tags: Map<kotlin.String, kotlin.String>? = null
+        public var tags: Map<String, String>? = null
 
         @PublishedApi
         internal constructor()
@@ -121,8 +123,8 @@ public class CreatePlaceIndexRequest private constructor(builder: Builder) {
 
         // Builds a fresh DataSourceConfiguration from the block and replaces any value set earlier
         // rather than merging into it.
-        public fun dataSourceConfiguration(block: DataSourceConfiguration.Builder.() -> kotlin.Unit) {
-            this.dataSourceConfiguration = aws.sdk.kotlin.services.location.model.DataSourceConfiguration.invoke(block)
+        public fun dataSourceConfiguration(block: DataSourceConfiguration.Builder.() -> Unit) {
+            this.dataSourceConfiguration = DataSourceConfiguration.invoke(block)
         }
 
         // Only dataSource and indexName get placeholders, an empty string each; the optional

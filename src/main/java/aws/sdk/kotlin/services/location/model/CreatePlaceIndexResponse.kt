@@ -1,5 +1,8 @@
 package aws.sdk.kotlin.services.location.model
 
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.time.Instant
+
 /**
  * All three fields are required. A builder with any of them null makes build() throw
  * IllegalArgumentException.
@@ -8,17 +11,17 @@ public class CreatePlaceIndexResponse private constructor(builder: Builder) {
     /**
      * The timestamp of when the place index resource was created.
      */
-    public val createTime: aws.smithy.kotlin.runtime.time.Instant = requireNotNull(builder.createTime) { "A non-null value must be provided for createTime" }
+    public val createTime: Instant = requireNotNull(builder.createTime) { "A non-null value must be provided for createTime" }
 
     /**
      * The Amazon Resource Name (ARN) for the place index resource.
      */
-    public val indexArn: kotlin.String = requireNotNull(builder.indexArn) { "A non-null value must be provided for indexArn" }
+    public val indexArn: String = requireNotNull(builder.indexArn) { "A non-null value must be provided for indexArn" }
 
     /**
      * The name of the place index resource being created.
      */
-    public val indexName: kotlin.String = requireNotNull(builder.indexName) { "A non-null value must be provided for indexName" }
+    public val indexName: String = requireNotNull(builder.indexName) { "A non-null value must be provided for indexName" }
 
     public companion object {
         /**
@@ -28,7 +31,7 @@ public class CreatePlaceIndexResponse private constructor(builder: Builder) {
         public operator fun invoke(block: Builder.() -> Unit): CreatePlaceIndexResponse = Builder().apply(block).build()
     }
 
-    override fun toString(): kotlin.String = buildString {
+    override fun toString(): String = buildString {
         append("CreatePlaceIndexResponse(")
         // The creation time never appears in the text; indexArn and indexName are printed as they
         // are.
@@ -45,7 +48,7 @@ public class CreatePlaceIndexResponse private constructor(builder: Builder) {
         return result
     }
 
-    override fun equals(other: kotlin.Any?): kotlin.Boolean {
+    override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || this::class != other::class) return false
 
@@ -60,22 +63,22 @@ public class CreatePlaceIndexResponse private constructor(builder: Builder) {
 
     public inline fun copy(block: Builder.() -> Unit = {}): CreatePlaceIndexResponse = Builder(this).apply(block).build()
 
-    @aws.smithy.kotlin.runtime.SdkDsl
+    @SdkDsl
     public class Builder {
         /**
          * The timestamp of when the place index resource was created.
          */
-        public var createTime: aws.smithy.kotlin.runtime.time.Instant? = null
+        public var createTime: Instant? = null
 
         /**
          * The Amazon Resource Name (ARN) for the place index resource.
          */
-        public var indexArn: kotlin.String? = null
+        public var indexArn: String? = null
 
         /**
          * The name of the place index resource being created.
          */
-        public var indexName: kotlin.String? = null
+        public var indexName: String? = null
 
         @PublishedApi
         internal constructor()
@@ -96,7 +99,7 @@ public class CreatePlaceIndexResponse private constructor(builder: Builder) {
         // left unchanged.
         internal fun correctErrors(): Builder {
             if (createTime == null) {
-                createTime = aws.smithy.kotlin.runtime.time.Instant.fromEpochSeconds(0)
+                createTime = Instant.fromEpochSeconds(0)
             }
             if (indexArn == null) {
                 indexArn = ""

@@ -2,7 +2,7 @@ package aws.sdk.kotlin.services.location.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
 
-// No member: the files show none.
+// This structure has no members.
 class DataSourceConfiguration private constructor(builder: Builder) {
     companion object {
         operator fun invoke(block: Builder.() -> Unit): DataSourceConfiguration = Builder().apply(block).build()

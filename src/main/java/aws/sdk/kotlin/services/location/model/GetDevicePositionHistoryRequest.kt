@@ -1,29 +1,32 @@
 package aws.sdk.kotlin.services.location.model
 
+import aws.smithy.kotlin.runtime.SdkDsl
+import aws.smithy.kotlin.runtime.time.Instant
+
 /**
  * Immutable request. Build throws IllegalArgumentException if deviceId or trackerName is still
  * null, with deviceId checked first; the other fields may stay null.
  */
 public class GetDevicePositionHistoryRequest private constructor(builder: Builder) {
-    public val deviceId: kotlin.String = requireNotNull(builder.deviceId) { "A non-null value must be provided for deviceId" }
-    public val endTimeExclusive: aws.smithy.kotlin.runtime.time.Instant? = builder.endTimeExclusive
+    public val deviceId: String = requireNotNull(builder.deviceId) { "A non-null value must be provided for deviceId" }
+    public val endTimeExclusive: Instant? = builder.endTimeExclusive
     /**
      * An optional limit for the number of device positions returned in a single call.
      */
-    public val maxResults: kotlin.Int? = builder.maxResults
-    public val nextToken: kotlin.String? = builder.nextToken
-    public val startTimeInclusive: aws.smithy.kotlin.runtime.time.Instant? = builder.startTimeInclusive
+    public val maxResults: Int? = builder.maxResults
+    public val nextToken: String? = builder.nextToken
+    public val startTimeInclusive: Instant? = builder.startTimeInclusive
     /**
      * The name of the tracker resource.
      */
-    public val trackerName: kotlin.String = requireNotNull(builder.trackerName) { "A non-null value must be provided for trackerName" }
+    public val trackerName: String = requireNotNull(builder.trackerName) { "A non-null value must be provided for trackerName" }
 
     public companion object {
         /**
          * Inline, so it can reach the internal Builder constructor and build only because both are
          * marked PublishedApi.
          */
-        public inline operator fun invoke(block: Builder.() -> kotlin.Unit): aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryRequest = Builder().apply(block).build()
+        public inline operator fun invoke(block: Builder.() -> Unit): GetDevicePositionHistoryRequest = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {
@@ -71,28 +74,28 @@ public class GetDevicePositionHistoryRequest private constructor(builder: Builde
      * Starts from a builder holding every current field, so the block changes only what it sets
      * and this instance stays as it is.
      */
-    public fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryRequest = Builder(this).apply(block).build()
+    public fun copy(block: Builder.() -> Unit = {}): GetDevicePositionHistoryRequest = Builder(this).apply(block).build()
 
-    @aws.smithy.kotlin.runtime.SdkDsl
+    @SdkDsl
     public class Builder {
-        public var deviceId: kotlin.String? = null
-        public var endTimeExclusive: aws.smithy.kotlin.runtime.time.Instant? = null
+        public var deviceId: String? = null
+        public var endTimeExclusive: Instant? = null
         /**
          * An optional limit for the number of device positions returned in a single call.
          */
-        public var maxResults: kotlin.Int? = null
-        public var nextToken: kotlin.String? = null
-        public var startTimeInclusive: aws.smithy.kotlin.runtime.time.Instant? = null
+        public var maxResults: Int? = null
+        public var nextToken: String? = null
+        public var startTimeInclusive: Instant? = null
         /**
          * The name of the tracker resource.
          */
-        public var trackerName: kotlin.String? = null
+        public var trackerName: String? = null
 
         @PublishedApi
         internal constructor()
 
         @PublishedApi
-        internal constructor(x: aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryRequest) : this() {
+        internal constructor(x: GetDevicePositionHistoryRequest) : this() {
             this.deviceId = x.deviceId
             this.endTimeExclusive = x.endTimeExclusive
             this.maxResults = x.maxResults
@@ -102,7 +105,7 @@ public class GetDevicePositionHistoryRequest private constructor(builder: Builde
         }
 
         @PublishedApi
-        internal fun build(): aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryRequest = aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryRequest(this)
+        internal fun build(): GetDevicePositionHistoryRequest = GetDevicePositionHistoryRequest(this)
 
         // Fills each null required field with an empty string so build passes its non-null checks;
         // values already set, and the optional fields, are left alone.

@@ -1,5 +1,7 @@
 package aws.sdk.kotlin.services.location.model
 
+import aws.smithy.kotlin.runtime.SdkDsl
+
 /**
  * devicePositions is required, so build throws IllegalArgumentException if it is still null;
  * nextToken may stay null.
@@ -8,11 +10,11 @@ public class GetDevicePositionHistoryResponse private constructor(builder: Build
     /**
      * The list of returned device positions.
      */
-    public val devicePositions: List<aws.sdk.kotlin.services.location.model.DevicePosition> = requireNotNull(builder.devicePositions) { "A non-null value must be provided for devicePositions" }
-    public val nextToken: kotlin.String? = builder.nextToken
+    public val devicePositions: List<DevicePosition> = requireNotNull(builder.devicePositions) { "A non-null value must be provided for devicePositions" }
+    public val nextToken: String? = builder.nextToken
 
     public companion object {
-        public inline operator fun invoke(block: Builder.() -> kotlin.Unit): aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryResponse = Builder().apply(block).build()
+        public inline operator fun invoke(block: Builder.() -> Unit): GetDevicePositionHistoryResponse = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {
@@ -46,27 +48,27 @@ public class GetDevicePositionHistoryResponse private constructor(builder: Build
      * Starts from a builder holding both current fields, so only what the block sets differs in
      * the new instance.
      */
-    public fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryResponse = Builder(this).apply(block).build()
+    public fun copy(block: Builder.() -> Unit = {}): GetDevicePositionHistoryResponse = Builder(this).apply(block).build()
 
-    @aws.smithy.kotlin.runtime.SdkDsl
+    @SdkDsl
     public class Builder {
         /**
          * The list of returned device positions.
          */
-        public var devicePositions: List<aws.sdk.kotlin.services.location.model.DevicePosition>? = null
-        public var nextToken: kotlin.String? = null
+        public var devicePositions: List<DevicePosition>? = null
+        public var nextToken: String? = null
 
         @PublishedApi
         internal constructor()
 
         @PublishedApi
-        internal constructor(x: aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryResponse) : this() {
+        internal constructor(x: GetDevicePositionHistoryResponse) : this() {
             this.devicePositions = x.devicePositions
             this.nextToken = x.nextToken
         }
 
         @PublishedApi
-        internal fun build(): aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryResponse = aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryResponse(this)
+        internal fun build(): GetDevicePositionHistoryResponse = GetDevicePositionHistoryResponse(this)
 
         internal fun correctErrors(): Builder {
             // A null list becomes an empty one so build does not throw; after this, a missing list

@@ -1,5 +1,7 @@
 package aws.sdk.kotlin.services.location.model
 
+import aws.smithy.kotlin.runtime.SdkDsl
+
 /**
  * Both fields are required. Build throws IllegalArgumentException naming the first one still null,
  * with deviceId checked before trackerName.
@@ -8,14 +10,14 @@ public class GetDevicePositionRequest private constructor(builder: Builder) {
     /**
      * The device whose position you want to retrieve.
      */
-    public val deviceId: kotlin.String = requireNotNull(builder.deviceId) { "A non-null value must be provided for deviceId" }
+    public val deviceId: String = requireNotNull(builder.deviceId) { "A non-null value must be provided for deviceId" }
     /**
      * The name of the tracker resource to retrieve the device position from.
      */
-    public val trackerName: kotlin.String = requireNotNull(builder.trackerName) { "A non-null value must be provided for trackerName" }
+    public val trackerName: String = requireNotNull(builder.trackerName) { "A non-null value must be provided for trackerName" }
 
     public companion object {
-        public inline operator fun invoke(block: Builder.() -> kotlin.Unit): aws.sdk.kotlin.services.location.model.GetDevicePositionRequest = Builder().apply(block).build()
+        public inline operator fun invoke(block: Builder.() -> Unit): GetDevicePositionRequest = Builder().apply(block).build()
     }
 
     override fun toString(): String = buildString {
@@ -49,30 +51,30 @@ public class GetDevicePositionRequest private constructor(builder: Builder) {
      * Starts from a builder holding both current fields, so the block changes only what it sets
      * and this instance is left unchanged.
      */
-    public fun copy(block: Builder.() -> kotlin.Unit = {}): aws.sdk.kotlin.services.location.model.GetDevicePositionRequest = Builder(this).apply(block).build()
+    public fun copy(block: Builder.() -> Unit = {}): GetDevicePositionRequest = Builder(this).apply(block).build()
 
-    @aws.smithy.kotlin.runtime.SdkDsl
+    @SdkDsl
     public class Builder {
         /**
          * The device whose position you want to retrieve.
          */
-        public var deviceId: kotlin.String? = null
+        public var deviceId: String? = null
         /**
          * The name of the tracker resource to retrieve the device position from.
          */
-        public var trackerName: kotlin.String? = null
+        public var trackerName: String? = null
 
         @PublishedApi
         internal constructor()
 
         @PublishedApi
-        internal constructor(x: aws.sdk.kotlin.services.location.model.GetDevicePositionRequest) : this() {
+        internal constructor(x: GetDevicePositionRequest) : this() {
             this.deviceId = x.deviceId
             this.trackerName = x.trackerName
         }
 
         @PublishedApi
-        internal fun build(): aws.sdk.kotlin.services.location.model.GetDevicePositionRequest = aws.sdk.kotlin.services.location.model.GetDevicePositionRequest(this)
+        internal fun build(): GetDevicePositionRequest = GetDevicePositionRequest(this)
 
         // Replaces each null required field with an empty string so build succeeds; fields already
         // set keep their values.

@@ -1,6 +1,6 @@
 package aws.sdk.kotlin.services.location.model
 
-// The files name no case of this enum, so every value is kept as SdkUnknown.
+// No values of this enum are defined, so every value is kept as SdkUnknown.
 sealed class JobErrorCode {
     abstract val value: String
 

@@ -3,20 +3,12 @@
  * write StartJobRequest { ... }, which runs the block on a fresh Builder and passes that builder
  * to the private constructor, which copies each mutable builder field into a read-only property.
  * Every member is nullable and nothing is checked, so building a request never throws. Nested
- * option objects can be assigned directly or built from a block through the companion references
- * at the top of the file, and copy takes the same path starting from an existing request.
+ * option objects can be assigned directly or built from a block through each type's companion
+ * invoke, and copy takes the same path starting from an existing request.
  */
 package aws.sdk.kotlin.services.location.model
 
 import aws.smithy.kotlin.runtime.SdkDsl
-
-/**
- * The nested-builder helpers in Builder call these companions with a block to build each option
- * object.
- */
-private val awsSdkKotlinServicesLocationModelJobActionOptionsDslBuilderRef = JobActionOptions.Companion
-private val awsSdkKotlinServicesLocationModelJobInputOptionsDslBuilderRef = JobInputOptions.Companion
-private val awsSdkKotlinServicesLocationModelJobOutputOptionsDslBuilderRef = JobOutputOptions.Companion
 
 /**
  * The constructor is private, so instances come only from the companion invoke or from copy, and
@@ -108,7 +100,7 @@ class StartJobRequest private constructor(builder: Builder) {
         var inputOptions: JobInputOptions? = null
         var name: String? = null
         var outputOptions: JobOutputOptions? = null
-        var tags: Map<String, kotlin.String>? = null
+        var tags: Map<String, String>? = null
 
         @PublishedApi
         internal constructor()
@@ -131,15 +123,15 @@ class StartJobRequest private constructor(builder: Builder) {
         // This replaces any actionOptions already set with a new object built from the block. The
         // inputOptions and outputOptions helpers below work the same way.
         fun actionOptions(block: JobActionOptions.Builder.() -> Unit) {
-            this.actionOptions = awsSdkKotlinServicesLocationModelJobActionOptionsDslBuilderRef(block)
+            this.actionOptions = JobActionOptions(block)
         }
 
         fun inputOptions(block: JobInputOptions.Builder.() -> Unit) {
-            this.inputOptions = awsSdkKotlinServicesLocationModelJobInputOptionsDslBuilderRef(block)
+            this.inputOptions = JobInputOptions(block)
         }
 
         fun outputOptions(block: JobOutputOptions.Builder.() -> Unit) {
-            this.outputOptions = awsSdkKotlinServicesLocationModelJobOutputOptionsDslBuilderRef(block)
+            this.outputOptions = JobOutputOptions(block)
         }
 
         // No field is required, so there is nothing to fill and the builder is returned unchanged.
