@@ -13,7 +13,7 @@ import aws.smithy.kotlin.runtime.serde.serializeStruct
  * Writes a JSON object with a single "DeviceIds" array in input order. For example, ["a","b"]
  * gives {"DeviceIds":["a","b"]}.
  */
-internal fun serializeBatchDeleteDevicePositionHistoryOperationBody(context: ExecutionContext, input: BatchDeleteDevicePositionHistoryRequest): kotlin.ByteArray {
+internal fun serializeBatchDeleteDevicePositionHistoryOperationBody(context: ExecutionContext, input: BatchDeleteDevicePositionHistoryRequest): ByteArray {
     val serializer = JsonSerializer()
     val DEVICEIDS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("DeviceIds"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {

@@ -7,7 +7,7 @@ import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 internal class BatchDeleteGeofenceOperationDeserializer : HttpDeserializer.NonStreaming<BatchDeleteGeofenceResponse> {
-    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: kotlin.ByteArray?): BatchDeleteGeofenceResponse {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): BatchDeleteGeofenceResponse {
         val response = call.response
         // A non-success status never reaches the builder, because the error helper returns Nothing
         // and always throws.

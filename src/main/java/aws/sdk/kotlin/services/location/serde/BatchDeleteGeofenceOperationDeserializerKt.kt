@@ -9,7 +9,6 @@ import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
 import aws.smithy.kotlin.runtime.http.HttpCall
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
-import aws.smithy.kotlin.runtime.serde.Deserializer
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
 import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
 import aws.smithy.kotlin.runtime.serde.SerialKind
@@ -21,7 +20,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 /**
  * Turns an error response into a typed exception and always throws.
  */
-internal fun throwBatchDeleteGeofenceError(context: ExecutionContext, call: HttpCall, payload: kotlin.ByteArray?): Nothing {
+internal fun throwBatchDeleteGeofenceError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The copied call carries the same payload bytes, so each exception deserializer below gets
     // the body along with the response.
     val wrappedResponse = call.response.withPayload(payload)
@@ -56,7 +55,7 @@ internal fun throwBatchDeleteGeofenceError(context: ExecutionContext, call: Http
 /**
  * Fills builder from a success body. Only "Errors" is read, and any other key is skipped.
  */
-internal fun deserializeBatchDeleteGeofenceOperationBody(builder: BatchDeleteGeofenceResponse.Builder, payload: kotlin.ByteArray)  {
+internal fun deserializeBatchDeleteGeofenceOperationBody(builder: BatchDeleteGeofenceResponse.Builder, payload: ByteArray)  {
     val deserializer = JsonDeserializer(payload)
     val ERRORS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("Errors"))
     val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {

@@ -28,7 +28,7 @@ internal fun throwBatchPutGeofenceError(context: ExecutionContext, call: HttpCal
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
 
-    // step 1. attempt to deserialize the error code as best we can so we can lookup the right error
+    // Attempt to deserialize the error code as best we can so we can lookup the right error
     val errorDetails: ErrorDetails = try { RestJsonErrorDeserializer.deserialize(call.response.headers, payload) } catch (ex: Exception) {
         // If even the error code cannot be parsed, the parse failure is thrown as the cause and no
         // error details are attached.
@@ -41,19 +41,19 @@ internal fun throwBatchPutGeofenceError(context: ExecutionContext, call: HttpCal
     // carries only the server message.
     val err = when (errorDetails.code) {
         "ThrottlingException" -> {
-            ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "AccessDeniedException" -> {
-            AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "InternalServerException" -> {
-            InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ValidationException" -> {
-            ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ResourceNotFoundException" -> {
-            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         else -> LocationException(errorDetails.message)
     }

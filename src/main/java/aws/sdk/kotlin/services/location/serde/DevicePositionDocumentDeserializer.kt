@@ -11,7 +11,6 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.time.TimestampFormat
 
-@kotlin.ExperimentalStdlibApi
 public fun deserializeDevicePositionDocument(deserializer: Deserializer): DevicePosition {
     val builder = DevicePosition.Builder()
     val ACCURACY_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("Accuracy"))
@@ -41,7 +40,7 @@ public fun deserializeDevicePositionDocument(deserializer: Deserializer): Device
                 POSITION_DESCRIPTOR.index -> {
                     // A fresh list on each match means a repeated Position key replaces the
                     // earlier value instead of appending to it.
-                    val col0 = mutableListOf<kotlin.Double>()
+                    val col0 = mutableListOf<Double>()
                     deserializer.deserializeList(POSITION_DESCRIPTOR) {
                         while (hasNextElement()) {
                             val el0 = if (nextHasValue()) { 
@@ -61,7 +60,7 @@ public fun deserializeDevicePositionDocument(deserializer: Deserializer): Device
                     builder.position = col0
                 }
                 POSITIONPROPERTIES_DESCRIPTOR.index -> {
-                    val map0 = mutableMapOf<kotlin.String, kotlin.String>()
+                    val map0 = mutableMapOf<String, String>()
                     deserializer.deserializeMap(POSITIONPROPERTIES_DESCRIPTOR) {
                         while (hasNextEntry()) {
                             val key1 = key()

@@ -36,7 +36,7 @@ internal fun serializeDeviceStateDocument(serializer: Serializer, input: DeviceS
         // Position is written even when empty, which produces "Position": [].
         listField(POSITION_DESCRIPTOR) {
             for (el0 in input.position) {
-                serializeDouble(el0.toDouble())
+                serializeDouble(el0)
             }
         }
         // Null optional members are left out of the object rather than written as JSON null.

@@ -13,10 +13,10 @@ import aws.smithy.kotlin.runtime.operation.ExecutionContext
  * This function never returns. It always throws LocationException or one of its subtypes.
  */
 internal fun throwDisassociateTrackerConsumerError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
-    val response = call.response.withPayload(payload)
+    val wrappedResponse = call.response.withPayload(payload)
     // The copied call carries the buffered payload, so each error deserializer can read the body
     // again.
-    val wrappedCall = call.copy(response = response)
+    val wrappedCall = call.copy(response = wrappedResponse)
     val errorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
@@ -32,6 +32,6 @@ internal fun throwDisassociateTrackerConsumerError(context: ExecutionContext, ca
         "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> LocationException(errorDetails.message)
     }
-    setAseErrorMetadata(ex, response, errorDetails)
+    setAseErrorMetadata(ex, wrappedResponse, errorDetails)
     throw ex
 }

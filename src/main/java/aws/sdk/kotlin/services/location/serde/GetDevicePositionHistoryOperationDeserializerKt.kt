@@ -3,7 +3,6 @@ package aws.sdk.kotlin.services.location.serde
 import aws.sdk.kotlin.services.location.model.DevicePosition
 import aws.sdk.kotlin.services.location.model.GetDevicePositionHistoryResponse
 import aws.sdk.kotlin.services.location.model.LocationException
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -18,7 +17,6 @@ import aws.smithy.kotlin.runtime.serde.deserializeStruct
 import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
 import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
-@kotlin.OptIn(kotlin.ExperimentalStdlibApi::class)
 internal fun throwGetDevicePositionHistoryError(context: ExecutionContext, call: HttpCall, payload: ByteArray?): Nothing {
     // The payload was already read into memory, so the copied response carries it again for the
     // per-code deserializers and for the error metadata below.
@@ -33,22 +31,21 @@ internal fun throwGetDevicePositionHistoryError(context: ExecutionContext, call:
 
 
     // Codes other than these five fall back to a plain LocationException built from the parsed
-    // message. Each listed deserializer's result is cast to LocationException.
+    // message.
     val ex: LocationException = when (errorDetails.code) {
-        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
-        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
-        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
-        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
-        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+        "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "InternalServerException" -> InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ValidationException" -> ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+        "ResourceNotFoundException" -> ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> LocationException(errorDetails.message)
     }
     // Metadata is attached after the switch, so every branch, including the fallback, carries the
     // response and the parsed error details.
-    ex.setAseErrorMetadata(wrappedCall.response, errorDetails as AwsErrorDetails)
+    ex.setAseErrorMetadata(wrappedCall.response, errorDetails)
     throw ex
 }
 
-@kotlin.OptIn(kotlin.ExperimentalStdlibApi::class)
 internal fun deserializeGetDevicePositionHistoryOperationBody(builder: GetDevicePositionHistoryResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
     val DEVICEPOSITIONS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("DevicePositions"))

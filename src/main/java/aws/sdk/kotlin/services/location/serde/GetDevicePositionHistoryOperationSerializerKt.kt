@@ -14,7 +14,6 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
  * Only non-null members are written. A request with every optional member null serializes to an
  * empty JSON object.
  */
-@kotlin.OptIn(kotlin.ExperimentalStdlibApi::class)
 internal fun serializeGetDevicePositionHistoryOperationBody(context: ExecutionContext, input: GetDevicePositionHistoryRequest): ByteArray {
     val serializer = JsonSerializer()
     val ENDTIMEEXCLUSIVE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Timestamp, JsonSerialName("EndTimeExclusive"))

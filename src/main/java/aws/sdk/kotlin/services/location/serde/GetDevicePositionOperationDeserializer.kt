@@ -55,15 +55,15 @@ internal fun throwGetDevicePositionError(context: ExecutionContext, call: HttpCa
     // message.
     val ex = when (errorDetails.code) {
         "ThrottlingException" ->
-            aws.sdk.kotlin.services.location.serde.ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "AccessDeniedException" ->
-            aws.sdk.kotlin.services.location.serde.AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "InternalServerException" ->
-            aws.sdk.kotlin.services.location.serde.InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "ValidationException" ->
-            aws.sdk.kotlin.services.location.serde.ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "ResourceNotFoundException" ->
-            aws.sdk.kotlin.services.location.serde.ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
+            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         else -> LocationException(errorDetails.message)
     }
 
@@ -124,13 +124,13 @@ internal fun deserializeGetDevicePositionOperationBody(builder: GetDevicePositio
                         val key0 = col2.key()
                         // An entry with a null value is consumed and left out of the map. Its key
                         // does not appear.
-                        val col4 = if (col2.nextHasValue()) {
+                        val value0 = if (col2.nextHasValue()) {
                             col2.deserializeString()
                         } else {
                             col2.deserializeNull()
                             continue
                         }
-                        col3[key0] = col4
+                        col3[key0] = value0
                     }
                     builder.positionProperties = col3
                 }

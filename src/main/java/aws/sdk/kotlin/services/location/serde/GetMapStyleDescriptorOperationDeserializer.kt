@@ -8,7 +8,6 @@ package aws.sdk.kotlin.services.location.serde
 
 import aws.sdk.kotlin.services.location.model.GetMapStyleDescriptorResponse
 import aws.sdk.kotlin.services.location.model.LocationException
-import aws.smithy.kotlin.runtime.awsprotocol.AwsErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.ErrorDetails
 import aws.smithy.kotlin.runtime.awsprotocol.setAseErrorMetadata
 import aws.smithy.kotlin.runtime.awsprotocol.withPayload
@@ -60,7 +59,7 @@ internal fun throwGetMapStyleDescriptorError(context: ExecutionContext, call: Ht
     val wrappedResponse = call.response.withPayload(payload)
     val wrappedCall = call.copy(response = wrappedResponse)
 
-    val message = try {
+    val errorDetails: ErrorDetails = try {
         RestJsonErrorDeserializer.deserialize(call.response.headers, payload)
     } catch (ex: Exception) {
         // Parse failures still carry the response metadata, but no error details.
@@ -68,7 +67,6 @@ internal fun throwGetMapStyleDescriptorError(context: ExecutionContext, call: Ht
             .apply { setAseErrorMetadata(wrappedResponse, null) }
     }
 
-    val errorDetails: ErrorDetails = message
     val ex = when (errorDetails.code) {
         "ThrottlingException" -> ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
         "AccessDeniedException" -> AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
@@ -79,6 +77,6 @@ internal fun throwGetMapStyleDescriptorError(context: ExecutionContext, call: Ht
     }
 
     // Metadata is attached here so modeled and fallback exceptions both carry it.
-    ex.setAseErrorMetadata(wrappedResponse, errorDetails as AwsErrorDetails)
+    ex.setAseErrorMetadata(wrappedResponse, errorDetails)
     throw ex
 }

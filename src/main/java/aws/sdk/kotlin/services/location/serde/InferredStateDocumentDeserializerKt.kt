@@ -42,7 +42,7 @@ public fun deserializeInferredStateDocument(deserializer: Deserializer): Inferre
                     val col0 = mutableListOf<Double>()
                     // Each element must carry a value. A list such as [1.0, null] fails the whole
                     // read with DeserializationException rather than dropping the null.
-                    loop@while (hasNextElement()) {
+                    while (hasNextElement()) {
                         if (nextHasValue()) {
                             val el0 = deserializeDouble()
                             col0.add(el0)

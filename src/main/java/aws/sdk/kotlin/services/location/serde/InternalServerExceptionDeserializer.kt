@@ -19,8 +19,6 @@ public class InternalServerExceptionDeserializer : HttpDeserializer.NonStreaming
         call: HttpCall,
         payload: ByteArray?,
     ): InternalServerException {
-        val response = call.response
-
         val builder = InternalServerException.Builder()
 
         // A null payload skips parsing, so the exception is built from an untouched builder.

@@ -76,8 +76,7 @@ private fun throwListDevicePositionsError(context: ExecutionContext, call: HttpC
         }
     }
 
-    // The cast requires every listed deserializer to return a LocationException subtype.
-    setAseErrorMetadata(parsedException as LocationException, wrappedResponse, errorDetails)
+    setAseErrorMetadata(parsedException, wrappedResponse, errorDetails)
     throw parsedException
 }
 

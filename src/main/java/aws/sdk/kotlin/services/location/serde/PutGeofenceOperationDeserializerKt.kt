@@ -36,22 +36,22 @@ internal fun throwPutGeofenceError(context: ExecutionContext, call: HttpCall, pa
     // the parsed message.
     val e: LocationException = when(errorDetails.code) {
         "InternalServerException" -> {
-            InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            InternalServerExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ResourceNotFoundException" -> {
-            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            ResourceNotFoundExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ConflictException" -> {
-            ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            ConflictExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ValidationException" -> {
-            ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            ValidationExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "AccessDeniedException" -> {
-            AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            AccessDeniedExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
         "ThrottlingException" -> {
-            ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload) as LocationException
+            ThrottlingExceptionDeserializer().deserialize(context, wrappedCall, payload)
         }
 
         else -> {

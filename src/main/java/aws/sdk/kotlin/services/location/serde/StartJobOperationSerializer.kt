@@ -58,7 +58,7 @@ internal fun serializeStartJobOperationBody(context: ExecutionContext, input: St
             mapField(TAGS_DESCRIPTOR) {
                 // Each entry becomes one key/value pair of the Tags object, in the map's iteration
                 // order.
-                input.tags?.forEach { (key, value) -> entry(key, value) }
+                input.tags.forEach { (key, value) -> entry(key, value) }
             }
         }
     }

@@ -43,7 +43,7 @@ fun deserializeStepDocument(deserializer: Deserializer): Step {
                 // Each array element is added to the list in order, so [-123.1, 49.2] gives
                 // listOf(-123.1, 49.2), and [] gives an empty list.
                 ENDPOSITION_DESCRIPTOR.index -> builder.endPosition = deserializer.deserializeList(ENDPOSITION_DESCRIPTOR) {
-                    val col0 = mutableListOf<kotlin.Double>()
+                    val col0 = mutableListOf<Double>()
                     while (hasNextElement()) {
                         // An element such as null in [1.0, null] fails the whole read instead of
                         // being dropped.
@@ -60,7 +60,7 @@ fun deserializeStepDocument(deserializer: Deserializer): Step {
                 // StartPosition follows the same rules as EndPosition: elements keep their order,
                 // and a null element throws.
                 STARTPOSITION_DESCRIPTOR.index -> builder.startPosition = deserializer.deserializeList(STARTPOSITION_DESCRIPTOR) {
-                    val col0 = mutableListOf<kotlin.Double>()
+                    val col0 = mutableListOf<Double>()
                     while (hasNextElement()) {
                         val el0 = if (nextHasValue()) {
                             deserializeDouble()

@@ -32,9 +32,8 @@ internal fun serializeTrackingFilterGeometryDocument(serializer: Serializer, inp
                         for (el1 in el0) {
                             serializer.serializeList(POLYGON_C1_DESCRIPTOR) {
                                 for (el2 in el1) {
-                                    // Each leaf is widened to Double, so the innermost values
-                                    // always come out as JSON numbers.
-                                    serializeDouble(el2.toDouble())
+                                    // The innermost values always come out as JSON numbers.
+                                    serializeDouble(el2)
                                 }
                             }
                         }

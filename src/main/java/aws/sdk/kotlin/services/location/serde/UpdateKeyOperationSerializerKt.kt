@@ -18,11 +18,9 @@ import aws.smithy.kotlin.runtime.time.TimestampFormat
 internal fun serializeUpdateKeyOperationBody(context: ExecutionContext, input: UpdateKeyRequest): ByteArray {
     val serializer = JsonSerializer()
 
-    // This is this file's private request descriptor, not the response descriptor of the same name
-    // in the deserializer file.
-    val rootDescriptor = OBJ_DESCRIPTOR_UPDATEKEY
-
-    serializer.serializeStruct(rootDescriptor) {
+    // OBJ_DESCRIPTOR_UPDATEKEY is this file's private request descriptor, not the response
+    // descriptor of the same name in the deserializer file.
+    serializer.serializeStruct(OBJ_DESCRIPTOR_UPDATEKEY) {
         input.description?.let { field(UPDATEKEY_DESCRIPTION_DESCRIPTOR, it) }
 
         // ExpireTime is written as ISO 8601, the same format used to read the response's

@@ -65,7 +65,6 @@ internal fun throwUpdateMapError(context: ExecutionContext, call: HttpCall, payl
     throw ex
 }
 
-@Suppress("NAME_SHADOWING", "USELESS_CAST", "UNUSED_EXPRESSION", "UnusedPrivateMember", "UnusedVariable")
 internal fun deserializeUpdateMapOperationBody(builder: UpdateMapResponse.Builder, payload: ByteArray) {
     val deserializer = JsonDeserializer(payload)
 
@@ -84,10 +83,10 @@ internal fun deserializeUpdateMapOperationBody(builder: UpdateMapResponse.Builde
         // null index marks the end of the object.
         loop@while (true) {
             when(findNextFieldIndex()) {
-                MAPARN_DESCRIPTOR.index -> builder.mapArn = deserializeString() as kotlin.String
-                MAPNAME_DESCRIPTOR.index -> builder.mapName = deserializeString() as kotlin.String
+                MAPARN_DESCRIPTOR.index -> builder.mapArn = deserializeString()
+                MAPNAME_DESCRIPTOR.index -> builder.mapName = deserializeString()
                 // UpdateTime is read as an ISO 8601 string, not as epoch seconds.
-                UPDATETIME_DESCRIPTOR.index -> builder.updateTime = deserializeInstant(TimestampFormat.ISO_8601) as aws.smithy.kotlin.runtime.time.Instant
+                UPDATETIME_DESCRIPTOR.index -> builder.updateTime = deserializeInstant(TimestampFormat.ISO_8601)
                 null -> break@loop
                 else -> skipValue()
             }

@@ -45,8 +45,7 @@ class UpdateMapOperationSerializer : HttpSerializer.NonStreaming<UpdateMapReques
     }
 }
 
-@Suppress("NAME_SHADOWING", "USELESS_CAST", "UNUSED_EXPRESSION", "UnusedPrivateMember", "UnusedVariable")
-private fun serializeUpdateMapOperationBody(context: ExecutionContext, input: UpdateMapRequest): kotlin.ByteArray {
+private fun serializeUpdateMapOperationBody(context: ExecutionContext, input: UpdateMapRequest): ByteArray {
     val serializer = JsonSerializer()
 
     val CONFIGURATIONUPDATE_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Struct, JsonSerialName("ConfigurationUpdate"))

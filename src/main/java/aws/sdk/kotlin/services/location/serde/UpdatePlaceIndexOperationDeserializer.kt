@@ -7,7 +7,7 @@ import aws.smithy.kotlin.runtime.http.operation.HttpDeserializer
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
 
 class UpdatePlaceIndexOperationDeserializer : HttpDeserializer.NonStreaming<UpdatePlaceIndexResponse> {
-    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: kotlin.ByteArray?): UpdatePlaceIndexResponse {
+    override fun deserialize(context: ExecutionContext, call: HttpCall, payload: ByteArray?): UpdatePlaceIndexResponse {
         // Any non-success status takes the error path before the body is read as a success
         // response.
         if (!call.response.status.isSuccess()) { 

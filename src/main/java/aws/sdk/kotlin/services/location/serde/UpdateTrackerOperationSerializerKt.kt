@@ -9,8 +9,7 @@ import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
 import aws.smithy.kotlin.runtime.serde.serializeStruct
 
-@OptIn(ExperimentalStdlibApi::class)
-internal fun serializeUpdateTrackerOperationBody(context: ExecutionContext, input: UpdateTrackerRequest): kotlin.ByteArray  {
+internal fun serializeUpdateTrackerOperationBody(context: ExecutionContext, input: UpdateTrackerRequest): ByteArray  {
     val serializer = JsonSerializer()
     val DESCRIPTION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("Description"))
     val EVENTBRIDGEENABLED_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("EventBridgeEnabled"))
