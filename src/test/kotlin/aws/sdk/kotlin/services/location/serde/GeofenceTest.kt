@@ -15,7 +15,7 @@ import kotlin.test.assertFailsWith
 import kotlin.test.assertIs
 import kotlin.test.assertNull
 
-class GeofenceJobsTest {
+class GeofenceTest {
     private val t1 = "2024-01-02T03:04:05Z"
     private val t2 = "2024-02-03T04:05:06Z"
 

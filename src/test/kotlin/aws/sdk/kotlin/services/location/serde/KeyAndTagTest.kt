@@ -26,7 +26,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
 
-class KeyAndTagJobsTest {
+class KeyAndTagTest {
     private val t1 = Instant.fromEpochSeconds(1_700_000_000) // 2023-11-14T22:13:20Z
     private val t2 = Instant.fromEpochSeconds(1_700_000_060) // 2023-11-14T22:14:20Z
     private val t3 = Instant.fromEpochSeconds(1_700_000_120) // 2023-11-14T22:15:20Z
@@ -45,7 +45,7 @@ class KeyAndTagJobsTest {
     fun createKeyRequest() {
         val b = CreateKeyOperationSerializer().request(CreateKeyRequest {
             keyName = "k1"; description = "d"; expireTime = t1; noExpiry = false
-            restrictions = this@KeyAndTagJobsTest.restrictions; tags = mapOf("a" to "1", "b" to "2")
+            restrictions = this@KeyAndTagTest.restrictions; tags = mapOf("a" to "1", "b" to "2")
         })
         assertRequest(
             b, HttpMethod.POST, "/metadata/v0/keys",
@@ -81,11 +81,11 @@ class KeyAndTagJobsTest {
     /** DeleteKey sends DELETE with the key name as one segment, and forceDelete only when set. */
     @Test
     fun deleteKeyRequest() {
-        fun url(force: Boolean?) = DeleteKeyOperationSerializer().request(DeleteKeyRequest { keyName = "a/b c"; forceDelete = force })
-        val b = url(true)
+        fun deleteKey(force: Boolean?) = DeleteKeyOperationSerializer().request(DeleteKeyRequest { keyName = "a/b c"; forceDelete = force })
+        val b = deleteKey(true)
         assertRequest(b, HttpMethod.DELETE, "/metadata/v0/keys/a%2Fb%20c?forceDelete=true")
-        assertEquals("/metadata/v0/keys/a%2Fb%20c?forceDelete=false", url(false).url.toString())
-        assertEquals("/metadata/v0/keys/a%2Fb%20c", url(null).url.toString())
+        assertEquals("/metadata/v0/keys/a%2Fb%20c?forceDelete=false", deleteKey(false).url.toString())
+        assertEquals("/metadata/v0/keys/a%2Fb%20c", deleteKey(null).url.toString())
     }
 
     /** DeleteKey succeeds on 200 whatever the body, and maps ResourceNotFound. */
@@ -119,7 +119,7 @@ class KeyAndTagJobsTest {
     fun updateKeyRequest() {
         val b = UpdateKeyOperationSerializer().request(UpdateKeyRequest {
             keyName = "a/b c"; description = "d"; expireTime = t1; forceUpdate = true
-            restrictions = this@KeyAndTagJobsTest.restrictions
+            restrictions = this@KeyAndTagTest.restrictions
         })
         assertRequest(
             b, HttpMethod.PATCH, "/metadata/v0/keys/a%2Fb%20c",

@@ -32,7 +32,7 @@ import kotlin.test.assertFailsWith
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
-class MapPlaceRouteJobsTest {
+class MapPlaceRouteTest {
     private val t1 = Instant.fromEpochSeconds(1_700_000_000) // 2023-11-14T22:13:20Z
     private val unknown = """"Extra":{"x":[1,null,{"y":"z"}]}"""
 

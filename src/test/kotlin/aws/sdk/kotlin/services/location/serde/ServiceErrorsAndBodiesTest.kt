@@ -5,7 +5,6 @@ import aws.sdk.kotlin.services.location.model.ConflictException
 import aws.sdk.kotlin.services.location.model.InternalServerException
 import aws.sdk.kotlin.services.location.model.JobAction
 import aws.sdk.kotlin.services.location.model.JobInputFormat
-import aws.sdk.kotlin.services.location.model.JobInputOptions
 import aws.sdk.kotlin.services.location.model.JobOutputFormat
 import aws.sdk.kotlin.services.location.model.JobStatus
 import aws.sdk.kotlin.services.location.model.JobsFilter

@@ -12,7 +12,7 @@ import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
-class TrackerJobsTest {
+class TrackerTest {
     private val t1 = Instant.fromEpochSeconds(1704164645) // 2024-01-02T03:04:05Z
     private val t0 = Instant.fromEpochSeconds(1704164640) // 2024-01-02T03:04:00Z
     private val trackerPath = "/tracking/v0/trackers/a%2Fb%20c"
@@ -209,7 +209,6 @@ class TrackerJobsTest {
     }
 
     /** serializeDevicePositionUpdateDocument: required members always, optional ones when set. */
-    @OptIn(ExperimentalStdlibApi::class)
     @Test
     fun devicePositionUpdateDocument() {
         val update = DevicePositionUpdate {
