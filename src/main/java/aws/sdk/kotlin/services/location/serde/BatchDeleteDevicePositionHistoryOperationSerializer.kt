@@ -7,6 +7,12 @@ import aws.smithy.kotlin.runtime.http.operation.HttpSerializer
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
 import aws.smithy.kotlin.runtime.operation.ExecutionContext
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+import aws.smithy.kotlin.runtime.serde.json.JsonSerializer
+import aws.smithy.kotlin.runtime.serde.serializeStruct
 import aws.smithy.kotlin.runtime.text.encoding.PercentEncoding
 
 /**
@@ -37,4 +43,25 @@ internal class BatchDeleteDevicePositionHistoryOperationSerializer : HttpSeriali
         }
         return builder
     }
+}
+
+/**
+ * Writes a JSON object with a single "DeviceIds" array in input order. For example, ["a","b"]
+ * gives {"DeviceIds":["a","b"]}.
+ */
+internal fun serializeBatchDeleteDevicePositionHistoryOperationBody(context: ExecutionContext, input: BatchDeleteDevicePositionHistoryRequest): ByteArray {
+    val serializer = JsonSerializer()
+    val DEVICEIDS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("DeviceIds"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(DEVICEIDS_DESCRIPTOR)
+    }
+
+    serializer.serializeStruct(OBJ_DESCRIPTOR) {
+        listField(DEVICEIDS_DESCRIPTOR) {
+            for (element0 in input.deviceIds) {
+                serializeString(element0)
+            }
+        }
+    }
+    return serializer.toByteArray()
 }

@@ -1,5 +1,3 @@
-@file:JvmName("DeviceStateDocumentSerializerKt")
-
 package aws.sdk.kotlin.services.location.serde
 
 import aws.sdk.kotlin.services.location.model.DeviceState
