@@ -62,8 +62,8 @@ class StartJobResponse private constructor(builder: Builder) {
     }
 
     /**
-     * copy never throws, because the source response already has every required member. It can
-     * throw only if the block sets one of them back to null.
+     * The source response already has every required member, so copy throws only if the block
+     * sets one of them back to null.
      */
     inline fun copy(block: Builder.() -> Unit = {}): StartJobResponse = Builder(this).apply(block).build()
 
